@@ -16,7 +16,8 @@ public abstract class DrawObject {
     public static int PICK_SIZE = 3;
     public abstract void compute();
     public abstract DrawObject alignCenterTo(int x, int y);
-    public abstract void computeBoundingBox();
+    public void computeBoundingBox() {
+    }
 
     protected List<Point> linePoints = null;
     protected List<Point> fillPoints = null;
@@ -147,7 +148,15 @@ public abstract class DrawObject {
         }
     }
 
-    public abstract BufferedImage draw(BufferedImage bufferedImage);
+    /**
+     * Draws this object on the image with its own colours and returns the image.
+     */
+    public BufferedImage draw(BufferedImage bufferedImage) {
+        Graphics g = bufferedImage.getGraphics();
+        draw(g, getLineColor(), getFillColor());
+        g.dispose();
+        return bufferedImage;
+    }
 
     public abstract JPanel getConfigurationPanel();
 
