@@ -4,11 +4,12 @@
  */
 package app;
 
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-public class AnimatedAppMouse
+public class AnimatedAppMouse extends MouseAdapter
 {
 
 	AnimatedApp	app	= null;
@@ -18,6 +19,7 @@ public class AnimatedAppMouse
 		this.app = app;
 	}
 
+	@Override
 	public void mousePressed(MouseEvent evt)
 	{
 		if (evt.isControlDown() && evt.isAltDown()==false && evt.isShiftDown()==false)

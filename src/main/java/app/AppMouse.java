@@ -14,6 +14,8 @@ import app.objects.base.DrawObject;
 import app.objects.base.Line;
 import app.objects.supporting.Componentry;
 
+import ca.bralevo.Color;
+
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -74,6 +76,19 @@ public class AppMouse implements MouseListener, MouseMotionListener
 	public Point getEventPoint()
 	{
 		return new Point(lastX, lastY);
+	}
+
+	/**
+	 * The brush stamps in its own colour; the eraser stamps the same brush in the pad's background
+	 * colour.
+	 */
+	Color getStampColor(Color brushColor)
+	{
+		if (app.getToolbar().getTool().equals("eraser"))
+		{
+			return new Color(app.getGraphicsPad().getBackground().getRGB());
+		}
+		return brushColor;
 	}
 
 	/**
@@ -201,7 +216,7 @@ public class AppMouse implements MouseListener, MouseMotionListener
 				pathLine.setTXY(pathLineTXY);
 				app.repaint();
 			}
-			else if (toolbar.getTool().equals("brush"))
+			else if (toolbar.getTool().equals("brush") || toolbar.getTool().equals("eraser"))
 			{
 				DrawObject brush = app.getBrush().getObject();
 				// Stamps the brush at every point of the line from the previous pad position to
@@ -213,11 +228,8 @@ public class AppMouse implements MouseListener, MouseMotionListener
 				{
 					Point movementPoint = movementPoints.get(i);
 					brush.setTXY(lastEvent.add(movementPoint));
-					brush.draw(app.getGraphicsPad().getGraphics(), brush.getLineColor(), brush.getFillColor());
+					brush.draw(app.getGraphicsPad().getGraphics(), getStampColor(brush.getLineColor()), getStampColor(brush.getFillColor()));
 				}
-			}
-			else if (toolbar.getTool().equals("eraser"))
-			{
 			}
 		}
 		// Set for every tool, so the next brush segment starts where this event ended.
@@ -296,15 +308,12 @@ public class AppMouse implements MouseListener, MouseMotionListener
 				app.getGraphicsPad().add(path);
 				app.repaint();
 			}
-			else if (toolbar.getTool().equals("brush"))
+			else if (toolbar.getTool().equals("brush") || toolbar.getTool().equals("eraser"))
 			{
 				DrawObject brush = app.getBrush().getObject();
 				// Stamps the brush once at the press point, so a click with no drag still paints.
 				brush.setTXY(evt.getX(), evt.getY());
-				brush.draw(app.getGraphicsPad().getGraphics(), brush.getLineColor(), brush.getFillColor());
-			}
-			else if (toolbar.getTool().equals("eraser"))
-			{
+				brush.draw(app.getGraphicsPad().getGraphics(), getStampColor(brush.getLineColor()), getStampColor(brush.getFillColor()));
 			}
 		}
 		lastEvent = new Point(evt.getX(), evt.getY());

@@ -33,6 +33,7 @@ import ca.bralevo.Color;
 import ca.bralevo.File;
 import ca.bralevo.ImageTool;
 import ca.bralevo.ProjectPath;
+import ca.bralevo.StringTool;
 import ca.bralevo.components.v030.GraphicsPad;
 import ca.bralevo.launcher.RelaunchProject;
 
@@ -113,13 +114,11 @@ public class Driver extends App implements ActionListener, Magnifiable {
     public Driver() {
         super("Driver");
         // The toolbar and status bar are created here before setupGUI runs, because setupGUI adds
-        // them to the frame. The mouse handler is attached to the pad only, for both clicks and
+        // them to the frame. The mouse handler registers itself on the pad, for both clicks and
         // motion. The timer is created here but not started.
         mouse = new AppMouse(this);
         status = new AppStatus(this);
         toolbar = new AppToolbar(this);
-        graphicsPad.addMouseListener(mouse);
-        graphicsPad.addMouseMotionListener(mouse);
         magnifier = new Magnifier(this);
         magnifier.setDoNothingOnClose();
         timer = new Timer(16, this);
@@ -141,16 +140,12 @@ public class Driver extends App implements ActionListener, Magnifiable {
         } else if (event.getSource() == repaint) {
             repaint();
         } else if (event.getSource() == forward) {
-            // Forward and Backward only mark each object as animated and set the direction; the
-            // ticks themselves come from the timer, which setAnimated(true) starts.
-            for (int i = 0; i < animated.size(); i++) {
-                animated.get(i).setAnimated(true);
-            }
+            // Forward and Backward mark each object as animated and start the timer through
+            // setAnimated(true), then set the direction of the ticks.
+            setAnimated(true);
             stepDirection = 1;
         } else if (event.getSource() == backward) {
-            for (int i = 0; i < animated.size(); i++) {
-                animated.get(i).setAnimated(true);
-            }
+            setAnimated(true);
             stepDirection = -1;
         } else if (event.getSource() == step) {
             // Worked cycle: from 0, the first click makes stepPercent 10 and sends 20. At 90 the
@@ -176,7 +171,22 @@ public class Driver extends App implements ActionListener, Magnifiable {
 
     @Override
     public void clear() {
+        repaint();
+    }
 
+    public void execute(String command) {
+        // With two or more words, "print" or "explode" act on the second word; any other verb is
+        // ignored silently. explode hands the named object to the Exploder window.
+        List<String> words = StringTool.explode(command, ' ');
+        if (words.size() > 1) {
+            if (words.get(0).equals("print")) {
+                System.out.println(graphicsPad.getByName(words.get(1)));
+            } else if (words.get(0).equals("explode")) {
+                exploder.setObject(graphicsPad.getByName(words.get(1))).repaint();
+            }
+        } else if (words.get(0).toLowerCase().equals("repaint")) {
+            graphicsPad.repaint();
+        }
     }
 
     public static void createAndShowGUI() {

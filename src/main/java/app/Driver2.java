@@ -186,7 +186,7 @@ public class Driver2 extends TFrame implements ActionListener, Magnifiable, Mous
 
     public DrawObject getByName(String name) {
         for (int index = 0; index < graphicsPad.getObjects().size(); index++) {
-            if (graphicsPad.getObject(index).getName().toLowerCase().equals(name)) {
+            if (graphicsPad.getObject(index).getName() != null && graphicsPad.getObject(index).getName().toLowerCase().equals(name)) {
                 return graphicsPad.getObject(index);
             }
         }

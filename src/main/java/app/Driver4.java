@@ -61,36 +61,39 @@ public class Driver4 extends AnimatedApp implements Magnifiable {
         
         magnifier=new Magnifier(this);
         
-        // Mouse handling is delegated to AppMouse, which receives both press and motion events
-        // from the pad.
-        graphicsPad.addMouseListener(mouse);
-        graphicsPad.addMouseMotionListener(mouse);
+        // Mouse handling is delegated to AppMouse, which registers itself on the pad for both
+        // press and motion events; control-clicks also reach the AnimatedAppMouse.
+        graphicsPad.addMouseListener(new AnimatedAppMouse(this));
 
     }
 
 	@Override
     public void actionPerformed(ActionEvent event) {
         if (event.getSource() == field) {
-            // Input is split on single spaces and not lowercased. "print" with no argument makes
-            // get(1) throw, and empty input still yields list.get(0) to compare.
-            List<String> list = StringTool.explode(field.getText(), ' ');
-            if (list.get(0).equals("print")) {
-                // "print gui" is reserved for the sidebar debug text, so an object literally named
-                // "gui" cannot be printed this way.
-                if (list.get(1).equals("gui")) {
-                	System.out.println(sideBar.getGUIDebug());
-                }
-                else {
-                	DrawObject drawObject=graphicsPad.getByName(list.get(1));
-                	System.out.println(drawObject);
-                }
-            }            
-            else if (list.get(0).equals("repaint")) {
-            	System.out.println("Calling repaint()");
-                repaint();
-            }
+            execute(field.getText());
         }
-        
+    }
+
+    @Override
+    public void execute(String text) {
+        // Input is split on single spaces and not lowercased. "print" with no argument makes
+        // get(1) throw, and empty input still yields list.get(0) to compare.
+        List<String> list = StringTool.explode(text, ' ');
+        if (list.get(0).equals("print")) {
+            // "print gui" is reserved for the sidebar debug text, so an object literally named
+            // "gui" cannot be printed this way.
+            if (list.get(1).equals("gui")) {
+            	System.out.println(sideBar.getGUIDebug());
+            }
+            else {
+            	DrawObject drawObject=graphicsPad.getByName(list.get(1));
+            	System.out.println(drawObject);
+            }
+        }            
+        else if (list.get(0).equals("repaint")) {
+        	System.out.println("Calling repaint()");
+            repaint();
+        }
     }
 
     @Override

@@ -50,8 +50,9 @@ public class Driver5 extends App implements Magnifiable {
 
 	public void clear() {
 		// Replaces the list rather than emptying it, so a list got earlier from getColoredPoints
-		// keeps its old points.
+		// keeps its old points; the repaint removes the brush strokes.
 		coloredPoints = new ArrayList<ColoredPoint>();
+		repaint();
 	}
 
 	public static void createAndShowGUI() {

@@ -324,6 +324,16 @@ public class ArrowHead extends DrawObject {
   }
 
   /**
+   * The outline lines are placed in absolute coordinates by compute, so a move recomputes them.
+   */
+  @Override
+  public ArrowHead setTranslation(int x, int y) {
+    super.setTranslation(x, y);
+    compute();
+    return this;
+  }
+
+  /**
    * Recompute so fill points are added or dropped to match the new color.
    */
   @Override

@@ -37,6 +37,7 @@ public class Brush extends DrawObject
 
     public Brush alignCenterTo(int x, int y) 
     {
+        setTXY(x, y);
         return this;
     }
     

@@ -147,6 +147,14 @@ public class Point extends DrawObject implements Cloneable {
 		return super.getTranslationsY() + y;
 	}
 
+	/**
+	 * Collapses the inherited translations only, since getTXY already adds the coordinates.
+	 */
+	@Override
+	public void flattenTranslation() {
+		setTranslation(super.getTranslationsX(), super.getTranslationsY());
+	}
+
 	@Override
 	public Point getTXY() {
 		return new Point(getTranslationsX(), getTranslationsY());
@@ -155,10 +163,10 @@ public class Point extends DrawObject implements Cloneable {
 	@Override
 	public boolean hasPoint(int x, int y) {
 		Point xy = getTXY();
-		int xPickLow = xy.x + x - PICK_SIZE;
-		int yPickLow = xy.x + y - PICK_SIZE;
-		int xPickHigh = xy.x + x + PICK_SIZE;
-		int yPickHigh = xy.x + y + PICK_SIZE;
+		int xPickLow = xy.x - PICK_SIZE;
+		int yPickLow = xy.y - PICK_SIZE;
+		int xPickHigh = xy.x + PICK_SIZE;
+		int yPickHigh = xy.y + PICK_SIZE;
 		if (x >= xPickLow && x <= xPickHigh) {
 			if (y >= yPickLow && y <= yPickHigh) {
 				return true;

@@ -175,7 +175,7 @@ public class Rectangle extends DrawObject implements Componentry {
 				List<Point> horizontal = ys.get(y);
 				if (horizontal.size() > 0) {
 					List<Point> ascendingX = ListPointTool.getAscendingX(horizontal);
-					int ypoint = horizontal.get(0).y;
+					int ypoint = ascendingX.get(0).y;
 					int firstx = ascendingX.get(0).x;
 					int lastx = ascendingX.get(ascendingX.size() - 1).x;
 					for (int x = firstx; x < lastx; x++) {

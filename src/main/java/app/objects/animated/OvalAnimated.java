@@ -37,7 +37,7 @@ public class OvalAnimated extends Oval implements Animated {
 		Point newP = null;
 		if (this.getRotation() == 0)
 			newP = this.getPointAtDegree(step);
-		else
+		else if (!this.getFinalDegree(step).isEmpty())
 			newP = (Point) this.getFinalDegree(step).get(0);
 		// A null point skips magnification, and the magnified position adds the oval's
 		// translation.

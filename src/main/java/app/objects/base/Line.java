@@ -157,7 +157,7 @@ public class Line extends DrawObject implements Componentry {
 		// Each branch steps one pixel on both axes; the exact angle comparisons rely on
 		// computeAngle producing 45, 135, 225 or 315 for equal spans.
 		if (angle == 45) {
-			while (x < x2 && y < y2) {
+			while (x <= x2 && y <= y2) {
 				addIfNotInList(new Point(x, y));
 				x++;
 				y++;
@@ -166,20 +166,20 @@ public class Line extends DrawObject implements Componentry {
 			// For reversed lines the walk starts at the stored end in x1,y1 and steps toward the
 			// origin, adding the starting point first because the loop adds after each step.
 			addIfNotInList(new Point(x, y));
-			while (x <= 0 && y >= 0) {
+			while (x < 0 && y > 0) {
 				x++;
 				y--;
 				addIfNotInList(new Point(x, y));
 			}
 		} else if (angle == 225) {
 			addIfNotInList(new Point(x, y));
-			while (x <= 0 && y <= 0) {
+			while (x < 0 && y < 0) {
 				x++;
 				y++;
 				addIfNotInList(new Point(x, y));
 			}
 		} else if (angle == 315) {
-			while (x < x2 && y > y2) {
+			while (x <= x2 && y >= y2) {
 				addIfNotInList(new Point(x, y));
 				x++;
 				y--;
