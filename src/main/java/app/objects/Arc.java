@@ -309,7 +309,9 @@ public class Arc extends Circle {
     // Outline points must exist before fill, because the fill routines read the line and arc
     // points.
     super.compute();
-    computeFillPoints();
+    // Circle's constructor runs this before the lines exist; the setters fill the arc later.
+    if (startLine != null)
+      computeFillPoints();
   }
   
   
