@@ -1,0 +1,167 @@
+package app.objects;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import app.objects.base.Circle;
+import app.objects.base.DrawObject;
+import app.objects.base.Line;
+import app.objects.todo.PieChart;
+
+import ca.bralevo.Color;
+import ca.bralevo.components.v030.GraphicsPad;
+
+import java.awt.Font;
+import java.awt.image.BufferedImage;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class ObjectsTest {
+	static Set<String> set(List<? extends Point> points) {
+		Set<String> set = new HashSet<>();
+		for (Point p : points) {
+			set.add(p.x + "," + p.y);
+		}
+		return set;
+	}
+
+	static BufferedImage drawn(DrawObject object, int size) {
+		return object.draw(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB));
+	}
+
+	@Test
+	void diagonalLinesHoldExactlyTheirPixels() {
+		int[][] ends = { { 10, 10 }, { -10, 10 }, { -10, -10 }, { 10, -10 } };
+		for (int[] end : ends) {
+			Line line = new Line().setEndPoint(end[0], end[1]);
+			Set<String> expected = new HashSet<>();
+			for (int i = 0; i <= 10; i++) {
+				expected.add(i * end[0] / 10 + "," + i * end[1] / 10);
+			}
+			assertEquals(expected, set(line.getLinePoints()), "end " + end[0] + "," + end[1]);
+		}
+	}
+
+	@Test
+	void pointHitsOnlyNearItself() {
+		assertTrue(new Point(500, 200).hasPoint(502, 197));
+		assertFalse(new Point(500, 200).hasPoint(500, 204));
+		assertFalse(new Point(2, 400).hasPoint(9999, -50));
+	}
+
+	@Test
+	void rectangleFillsItsInsideAtAnyAngle() {
+		Rectangle upright = new Rectangle(10, 20, 10, 4).setFillColor(Color.red);
+		assertEquals(27, upright.getFillPoints().size());
+		assertTrue(set(upright.getFillPoints()).containsAll(Set.of("11,17", "19,19")));
+		Rectangle turned = new Rectangle(100, 100, 40, 20).setFillColor(Color.red).setRotation(10);
+		int fill = turned.getFillPoints().size();
+		assertTrue(fill > 38 * 18 * 0.9 && fill < 40 * 20, "" + fill);
+		assertTrue(turned.hasPoint(120, 90));
+	}
+
+	@Test
+	void arrowHeadRedrawsWhereItIsMoved() {
+		ArrowHead arrow = new ArrowHead(20);
+		arrow.setTXY(100, 100);
+		BufferedImage image = drawn(arrow, 130);
+		boolean nearCentre = false;
+		for (int y = 0; y < 130; y++) {
+			for (int x = 0; x < 130; x++) {
+				if (image.getRGB(x, y) != 0) {
+					assertTrue(Math.abs(x - 100) <= 12 && Math.abs(y - 100) <= 12, x + "," + y);
+					nearCentre = true;
+				}
+			}
+		}
+		assertTrue(nearCentre);
+	}
+
+	@Test
+	void textMirrorsItsGlyphs() {
+		Font font = new Font(Font.MONOSPACED, Font.BOLD, 18);
+		Text plain = new Text(font, "L");
+		Text mirrored = new Text(font, "L").setMirrored(true);
+		int axis = 4 * (plain.width / 2) - plain.width + 1;
+		Set<String> expected = new HashSet<>();
+		for (Point p : plain.rotatedPoints) {
+			expected.add((axis - p.x) + "," + p.y);
+		}
+		assertEquals(expected, set(mirrored.rotatedPoints));
+		assertNotEquals(set(plain.rotatedPoints), set(mirrored.rotatedPoints));
+	}
+
+	static String colours(Image image) {
+		StringBuilder s = new StringBuilder();
+		for (ColoredPoint p : image.getColoredPoints()) {
+			s.append(p.x).append(p.color.getRed() > 0 ? "r" : "b");
+		}
+		return s.toString();
+	}
+
+	@Test
+	void imageMirrorsAndRotatesItsPixels() {
+		BufferedImage picture = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
+		picture.setRGB(0, 0, 0xff0000);
+		picture.setRGB(1, 0, 0x0000ff);
+		Image image = new Image(0, 0, picture);
+		assertEquals("2b1r", colours(image));
+		assertEquals("2r1b", colours(image.setMirrored(true).setMirroring(2)));
+		assertEquals("0b1r", colours(image.setMirrored(false).setRotation(180)));
+	}
+
+	@Test
+	void roundShapesHitTheirOutline() {
+		Circle circle = new Circle(20);
+		circle.setTXY(50, 50);
+		assertTrue(circle.hasPoint(60, 50));
+		assertFalse(circle.hasPoint(50, 50));
+		Oval oval = new Oval(40, 20);
+		assertEquals(20, oval.getPointAtDegree(0).x);
+		assertEquals(-10, oval.getPointAtDegree(90).y);
+		assertTrue(oval.hasPoint(-20, 0));
+		assertFalse(oval.hasPoint(0, 0));
+	}
+
+	@Test
+	void arcFillsOnlyItsWedge() {
+		Arc arc = new Arc(40);
+		arc.setTXY(50, 50);
+		arc.setFillColor(Color.red);
+		arc.setRotation(30);
+		arc.setSize(60);
+		BufferedImage image = drawn(arc, 100);
+		assertEquals(0xffff0000, image.getRGB(52, 62));
+		assertEquals(0, image.getRGB(62, 52));
+		assertEquals(0, image.getRGB(40, 60));
+	}
+
+	@Test
+	void pieChartFillsEachSliceInItsColour() {
+		PieChart pie = new PieChart(50, List.of(50, 25, 25), List.of(Color.red, Color.green, Color.blue));
+		pie.setTranslation(60, 60);
+		BufferedImage image = drawn(pie, 130);
+		assertEquals(0xffff0000, image.getRGB(75, 50));
+		assertEquals(0xff00ff00, image.getRGB(45, 70));
+		assertEquals(0xff0000ff, image.getRGB(45, 50));
+		assertThrows(IllegalArgumentException.class, () -> new PieChart(50, List.of(50, 50), List.of(Color.red)));
+		assertThrows(IllegalArgumentException.class, () -> new PieChart(50, List.of(50, 40), List.of(Color.red, Color.blue)));
+	}
+
+	@Test
+	void bezierCurvePassesThroughItsMiddle() {
+		BezierCurve curve = new BezierCurve(new GraphicsPad(), new Point(100, 200), Color.blue);
+		assertTrue(curve.hasPoint(200, 125));
+		assertFalse(curve.hasPoint(200, 100));
+	}
+
+	@Test
+	void anglesNormaliseIntoOneTurn() {
+		assertEquals(5, DrawObject.getNormalAngle(725));
+		assertEquals(330, DrawObject.getNormalAngle(-30));
+		assertEquals(0, DrawObject.getNormalAngle(360));
+		assertEquals(359.5, DrawObject.getNormalAngle(-0.5));
+	}
+}
