@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's library ca.bralevo, which no registry serves: a panel that keeps the
- * size it is given, since a size set with setSize also becomes its preferred size.
+ * size it is given, since a size set with setSize also becomes its preferred size, and the layout
+ * around it is redone.
  */
 package ca.bralevo.components;
 
@@ -17,5 +18,6 @@ public class SizedPanel extends JPanel {
 	public void setSize(int width, int height) {
 		super.setSize(width, height);
 		setPreferredSize(new Dimension(width, height));
+		revalidate();
 	}
 }
