@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 
 public class Handle extends JComponent {
-	public static final int SIZE = 9;
+	static final int SIZE = 9;
 	int type;
 	int lastX, lastY;
 	int dx, dy;
