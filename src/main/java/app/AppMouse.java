@@ -224,11 +224,13 @@ public class AppMouse implements MouseListener, MouseMotionListener
 				// lastEvent.
 				Line movementLine = new Line().setTXY(lastEvent).setEndPoint(lastEvent.getOffset(new Point(evt.getX(), evt.getY())));
 				List<Point> movementPoints = movementLine.getLinePoints();
+				Color lineColor = getStampColor(brush.getLineColor());
+				Color fillColor = getStampColor(brush.getFillColor());
 				for (int i = 0; i < movementPoints.size(); i++)
 				{
 					Point movementPoint = movementPoints.get(i);
 					brush.setTXY(lastEvent.add(movementPoint));
-					brush.draw(app.getGraphicsPad().getGraphics(), getStampColor(brush.getLineColor()), getStampColor(brush.getFillColor()));
+					brush.draw(app.getGraphicsPad().getGraphics(), lineColor, fillColor);
 				}
 			}
 		}
