@@ -42,11 +42,10 @@ public class Image extends DrawObject implements Componentry
         this.img = img;
         this.width = img.getWidth();
         this.height = img.getHeight();
-        // Stored reversed on both axes, so colors[0][0] holds the bottom-right pixel.
         colors = new int[width][height];
         for(int h = 0; h < height; h++)
             for(int w = 0; w < width; w++)
-                colors[width - 1 - w][height - 1 - h] = img.getRGB(w, h);
+                colors[w][h] = img.getRGB(w, h);
         compute();
     }
 

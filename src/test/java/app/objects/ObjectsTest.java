@@ -84,11 +84,14 @@ class ObjectsTest {
 		Font font = new Font(Font.MONOSPACED, Font.BOLD, 18);
 		Text plain = new Text(font, "L");
 		Text mirrored = new Text(font, "L").setMirrored(true);
-		int axis = 4 * (plain.width / 2) - plain.width + 1;
 		Set<String> expected = new HashSet<>();
+		int[] left = new int[2], bottom = new int[2];
 		for (Point p : plain.rotatedPoints) {
-			expected.add((axis - p.x) + "," + p.y);
+			expected.add((plain.width - 1 - p.x) + "," + p.y);
+			left[p.x < plain.width / 2 ? 0 : 1]++;
+			bottom[p.y > plain.height / 2 ? 0 : 1]++;
 		}
+		assertTrue(left[0] > left[1] && bottom[0] > bottom[1], "an upright L");
 		assertEquals(expected, set(mirrored.rotatedPoints));
 		assertNotEquals(set(plain.rotatedPoints), set(mirrored.rotatedPoints));
 	}
@@ -107,9 +110,9 @@ class ObjectsTest {
 		picture.setRGB(0, 0, 0xff0000);
 		picture.setRGB(1, 0, 0x0000ff);
 		Image image = new Image(0, 0, picture);
-		assertEquals("2b1r", colours(image));
-		assertEquals("2r1b", colours(image.setMirrored(true).setMirroring(2)));
-		assertEquals("0b1r", colours(image.setMirrored(false).setRotation(180)));
+		assertEquals("0r1b", colours(image));
+		assertEquals("0b1r", colours(image.setMirrored(true).setMirroring(2)));
+		assertEquals("2r1b", colours(image.setMirrored(false).setRotation(180)));
 	}
 
 	@Test

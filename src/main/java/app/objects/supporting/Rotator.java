@@ -61,10 +61,9 @@ public class Rotator {
 
 				p = (Point) list.get(i);
 
-				// The offset is origin minus point, so the point is also mirrored through the
-				// pivot: rotation 0 maps (60, 30) to (40, 30) around (50, 30).
-				int sourceX = xOrigin - p.x;
-				int sourceY = yOrigin - p.y;
+				// offset of the point from the pivot
+				int sourceX = p.x - xOrigin;
+				int sourceY = p.y - yOrigin;
 
 				// x
 				int targetX = xOrigin + (int) (sourceX * Math.cos(radians)) - (int) (sourceY * Math.sin(radians));

@@ -27,10 +27,11 @@ class SupportingTest {
 	}
 
 	@Test
-	void rotatorTurnsAboutTheOriginOrMirrorsThroughHalfTheCentre() {
+	void rotatorTurnsAboutTheOriginOrHalfTheCentre() {
 		assertEquals("0,10", text(List.of(Rotator.getRotatedPoint(new Point(10, 0), 90))));
 		assertEquals("-10,0 0,-10", text(Rotator.getRotated(new Point(0, 0), points(0, -10, 10, 0), -90)));
-		assertEquals("40,30", text(Rotator.getRotated(new Point(100, 60), points(60, 30), 0)));
+		assertEquals("60,30", text(Rotator.getRotated(new Point(100, 60), points(60, 30), 0)));
+		assertEquals("50,40", text(Rotator.getRotated(new Point(100, 60), points(60, 30), 90)));
 	}
 
 	@Test
