@@ -160,11 +160,9 @@ public class Driver extends App implements ActionListener, Magnifiable {
             }
             repaint();
         } else if (event.getSource() == stop) {
-            // Stop clears each object's animated state and zeroes the direction but leaves the
-            // timer as it is, so a running timer keeps repainting without stepping.
-            for (int i = 0; i < animated.size(); i++) {
-                animated.get(i).setAnimated(false);
-            }
+            // Stop clears each object's animated state, stops the timer through
+            // setAnimated(false) and zeroes the direction.
+            setAnimated(false);
             stepDirection = 0;
         }
     }

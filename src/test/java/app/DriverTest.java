@@ -162,11 +162,9 @@ class DriverTest {
 		int angle = pointer.getAngle();
 		onEdt(() -> driver.forward.doClick());
 		Thread.sleep(500);
-		onEdt(() -> {
-			driver.stop.doClick();
-			driver.setAnimated(false);
-		});
+		onEdt(() -> driver.stop.doClick());
 		assertNotEquals(angle, pointer.getAngle());
+		assertFalse(driver.timer.isRunning());
 	}
 
 	@Test
