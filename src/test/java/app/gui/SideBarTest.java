@@ -30,6 +30,11 @@ class SideBarTest {
 			Driver5.sidebar.addObject.doClick();
 			assertEquals(objects + 1, Driver5.instance.getGraphicsPad().getObjects().size());
 			assertTrue(Driver5.instance.getGraphicsPad().getObject(objects) instanceof DynamicCircle);
+			Driver5.sidebar.objectTypesCombo.setSelectedItem("DynamicLine");
+			Driver5.sidebar.addObject.doClick();
 		});
+		int last = Driver5.instance.getGraphicsPad().getObjects().size() - 1;
+		String name = Driver5.instance.getGraphicsPad().getObject(last).getName();
+		assertTrue(printed(() -> Driver5.instance.execute("print " + name)).contains(name));
 	}
 }

@@ -1137,7 +1137,7 @@ public class Line extends DrawObject implements Componentry {
 				+ x1 + "," + y1 + "; P2: " + x2 + "," + y2 + "\n Width: "
 				+ width + "\n Height: " + height + "\n Length: " + getLength()
 				+ "\n Reversed: " + reversed + "\n LinePoints: \n";
-		for (int i = 0; i < linePoints.size(); i++) {
+		for (int i = 0; linePoints != null && i < linePoints.size(); i++) {
 			Point p = linePoints.get(i);
 			ret += p+"\n";
 		}
