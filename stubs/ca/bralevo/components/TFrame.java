@@ -34,6 +34,13 @@ public class TFrame extends JFrame implements ActionListener, ComponentListener,
 		}
 	}
 
+	/**
+	 * Where the next frame without saved bounds opens: such frames lie left to right in the order
+	 * they are created, and a new row starts below when one would begin past the screen's right
+	 * edge.
+	 */
+	static java.awt.Point next = new java.awt.Point();
+
 	FrameProperties properties = new FrameProperties();
 	File propertiesFile;
 
@@ -46,14 +53,17 @@ public class TFrame extends JFrame implements ActionListener, ComponentListener,
 
 	/**
 	 * Loads the properties file, or marks it as created when it does not exist yet, then places
-	 * the frame at its saved bounds (1024 by 768 in the middle of the screen for a new one).
+	 * the frame at its saved bounds (1024 by 768 at the next free spot for a new one).
 	 */
 	public void _TFrame_default_finishSetup(String propertiesFile) {
 		this.propertiesFile = new File(propertiesFile);
 		properties.created = !this.propertiesFile.exists();
 		if (properties.created) {
-			setSize(1024, 768);
-			setLocationRelativeTo(null);
+			if (next.x >= getToolkit().getScreenSize().width) {
+				next.setLocation(0, next.y + 768);
+			}
+			setBounds(next.x, next.y, 1024, 768);
+			next.x += 1024;
 		} else {
 			try (Reader reader = new FileReader(this.propertiesFile)) {
 				properties.load(reader);
