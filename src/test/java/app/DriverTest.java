@@ -132,6 +132,7 @@ class DriverTest {
 		Robot robot = new Robot();
 		java.awt.Point[] at = new java.awt.Point[1];
 		onEdt(() -> {
+			driver.setLocation(0, 0);
 			driver.toFront();
 			at[0] = pad.getLocationOnScreen();
 			at[0].translate(30, 502);
