@@ -208,6 +208,10 @@ public class TextPoints {
 		// use bounds width so as to be based on string and font
 		swidth = (int) (r.getWidth());
 
+		// the image must be as wide as the area that is filled and grabbed
+		temp = new BufferedImage(swidth, height, BufferedImage.TYPE_INT_RGB);
+		g = temp.getGraphics();
+
 		// white background
 		g.setColor(Color.white);
 		g.fillRect(0, 0, swidth, height);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import app.objects.Point;
 
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +60,11 @@ class SupportingTest {
 		MinMaxX minMax = new MinMaxX(points(4, 0, -2, 5, 7, 1));
 		assertEquals(-2, minMax.getMinX());
 		assertEquals(7, minMax.getMaxX());
+	}
+
+	@Test
+	void textPointsMeasureEachGlyphByItsOwnBlackPixels() {
+		TextPoints text = TextPoints.getCodeTextPoints();
+		assertTrue(text.getWidth('.') < text.getWidth('W'), text.getWidth('.') + " vs " + text.getWidth('W'));
 	}
 }
