@@ -115,6 +115,33 @@ class DriverTest {
 		});
 	}
 
+	@Test
+	@SuppressWarnings("unchecked")
+	void turnedPathKeepsItsHandlesOnItAndTakesTheirDrags() throws Exception {
+		Field field = Path.class.getDeclaredField("handles");
+		field.setAccessible(true);
+		onEdt(() -> {
+			driver.toolbar.clickpath.doClick();
+			press(pad, 300, 560, 0);
+			release(pad, 300, 560, 0);
+			press(pad, 360, 560, InputEvent.CTRL_DOWN_MASK);
+			release(pad, 360, 560, InputEvent.CTRL_DOWN_MASK);
+			press(pad, 360, 560, 0);
+			release(pad, 360, 560, 0);
+			Path path = lastPath();
+			path.setSelected(true);
+			path.addRotation(10);
+			Handle joint = ((List<Handle>) field.get(path)).get(1);
+			pad.paintImmediately(pad.getBounds());
+			assertEquals(0xff0000ff, pad.getImage().getRGB(joint.getCXY().x, joint.getCXY().y), "handle on the turned path");
+			press(joint, 4, 4, 0);
+			drag(joint, 4, 24);
+			pad.paintImmediately(pad.getBounds());
+			assertEquals(0xff0000ff, pad.getImage().getRGB(joint.getCXY().x, joint.getCXY().y), "path follows the drag");
+			path.setSelected(false);
+		});
+	}
+
 	static boolean blueAround(Robot robot, java.awt.Point at) {
 		Toolkit.getDefaultToolkit().sync();
 		for (int dx = -1; dx <= 1; dx++) {

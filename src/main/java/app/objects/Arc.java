@@ -526,6 +526,8 @@ public class Arc extends Circle {
       } else if (inQuadrant3(startAngle)) {
         addStartQ3(getStartPoints());
         addQuadrant2FillPoints();
+        addQuadrant1FillPoints();
+        addQuadrant4FillPoints();
       } else if (inQuadrant2(startAngle)) {
         addStartQ2(getStartPoints());
       }
@@ -552,6 +554,8 @@ public class Arc extends Circle {
       } else if (inQuadrant1(startAngle)) {
         addStartQ1(getStartPoints());
         addQuadrant4FillPoints();
+        addQuadrant3FillPoints();
+        addQuadrant2FillPoints();
       } else if (inQuadrant4(startAngle)) {
         addStartQ4(getStartPoints());
         addQuadrant2FillPoints();
@@ -1170,15 +1174,19 @@ public class Arc extends Circle {
   @Override
   public Arc setTranslation(Point txy) {
     super.setTranslation(txy);
+    startLine.setTXY(getTXY());
+    stopLine.setTXY(getTXY());
     return this;
   }
   /**
-   * Only the translation changes. The outline is not recomputed here, and draw offsets the points
-   * by getTXY.
+   * Only the translation changes, for the arc and its two lines. The outline is not recomputed
+   * here, and draw offsets the points by getTXY.
    */
   @Override
   public Arc setTXY(int x, int y){
     super.setTranslation(x, y);
+    startLine.setTXY(getTXY());
+    stopLine.setTXY(getTXY());
     return this;
   }
   

@@ -133,9 +133,9 @@ public class ArrowHead extends DrawObject {
    * leftmost and rightmost edge point that is not itself an edge point becomes a fill point.
    */
   public void computeFillPoints() {
-    // getSortedByY removes entries from the list it is given, so this empties linePoints; anything
-    // reading linePoints after a fill pass sees only what was left over.
-    List<List<Point>> sorted = getSortedByY(linePoints);
+    // getSortedByY removes entries from the list it is given, so it gets a copy and linePoints
+    // keeps every edge point.
+    List<List<Point>> sorted = getSortedByY(new ArrayList<>(linePoints));
 
     Point c = getTXY();
 
@@ -179,9 +179,9 @@ public class ArrowHead extends DrawObject {
       drawPoints(g, translation, fillPoints);
     }
 
-    left.draw(g, translation, left.getLineColor(), left.getFillColor());
-    right.draw(g, translation, right.getLineColor(), right.getFillColor());
-    bottom.draw(g, translation, bottom.getLineColor(), bottom.getFillColor());
+    left.draw(g, translation.add(p1), edgeColor, left.getFillColor());
+    right.draw(g, translation.add(p2), edgeColor, right.getFillColor());
+    bottom.draw(g, translation.add(p1), edgeColor, bottom.getFillColor());
     return this;
   }
 
@@ -222,7 +222,7 @@ public class ArrowHead extends DrawObject {
     else if (angle > 180 && angle < 270) {
       return centerToMid.getDXYQ2();
     }
-    else if (angle > 270 && angle < 359) {
+    else if (angle > 270 && angle < 360) {
       return centerToMid.getDXYQ1();
     }
     else if (angle == 90) {

@@ -488,7 +488,7 @@ public class BezierCurve extends DrawObject implements ActionListener, Component
       Line line = lines.get(0);
       line.addTranslation(offset);
       Point end = line.getEndPoint();
-      end.minus(offset);
+      end = end.minus(offset);
       line.setEndPoint(end);
     }
     else if (indexOf == handles.size() - 1) {
@@ -502,7 +502,7 @@ public class BezierCurve extends DrawObject implements ActionListener, Component
       Line line2 = lines.get(indexOf);
       line2.addTranslation(offset);
       Point end = line2.getEndPoint();
-      end.minus(offset);
+      end = end.minus(offset);
       line2.setEndPoint(end);
     }
 

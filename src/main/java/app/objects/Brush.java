@@ -50,19 +50,23 @@ public class Brush extends DrawObject
     }
 
     /**
-     * Both draw methods ignore the passed colors and use the wrapped object's own line and fill
-     * colors.
+     * Both draw methods ignore the passed colors and use each object's own line and fill colors;
+     * every supplemental object is drawn at its offset from txy.
      */
     public Brush draw(Graphics graphics, Color color, Color fillColor)
     {
         Point txy = getTXY();
         obj.draw(graphics, txy, obj.getLineColor(), obj.getFillColor());
+        for(int i = 0; i < supplemental.size(); i++)
+            supplemental.get(i).draw(graphics, txy.add(suppCXYOffset.get(i)), supplemental.get(i).getLineColor(), supplemental.get(i).getFillColor());
         return this;
     }
     
     public Brush draw(Graphics graphics, Point txy, Color color, Color fillColor)
     {
         obj.draw(graphics, txy, obj.getLineColor(), obj.getFillColor());
+        for(int i = 0; i < supplemental.size(); i++)
+            supplemental.get(i).draw(graphics, txy.add(suppCXYOffset.get(i)), supplemental.get(i).getLineColor(), supplemental.get(i).getFillColor());
         return this;
     }
 

@@ -105,9 +105,6 @@ public class Grid extends DrawObject
 
             graphics.drawLine(firstX, 0, firstX, size.height - 1);
             firstX += spacing.x;
-            // Each step adds spacing+1, so lines are 11 pixels apart by default, and the axis
-            // color shows only where that stepping lands exactly on the origin.
-            firstX++;
         }
         while (firstY < size.height)
         {
@@ -118,7 +115,6 @@ public class Grid extends DrawObject
 
             graphics.drawLine(0, firstY, size.width - 1, firstY);
             firstY += spacing.y;
-            firstY++;
         }
         if (label)
         {

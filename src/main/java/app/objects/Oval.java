@@ -144,7 +144,7 @@ public class Oval extends DrawObject {
               }
 
               // Region 2
-              float decision2 = halfHeight * halfHeight * ((x + 0.5f) * (x + 0.5f)) + halfWidth * halfWidth * ((y - 1) * (y - 1)) - halfWidth * halfWidth * halfHeight * halfHeight;
+              float decision2 = halfHeight * halfHeight * ((x + 0.5f) * (x + 0.5f)) + halfWidth * halfWidth * ((y - 1) * (y - 1)) - (float) halfWidth * halfWidth * halfHeight * halfHeight;
 
               // Steps y down to 0, so this region ends on the x axis.
               while (y >= 0) {

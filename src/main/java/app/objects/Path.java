@@ -139,18 +139,19 @@ public class Path extends DrawObject implements Componentry, MouseMotionListener
 		
 		// Where start XY is relative to the mousedrag point 
 		Point rotateXY = startXY.getOffset(mouseDragPoint);
-		
+		// Where the shape was drawn before this turn, so the handles on it can be found.
+		List<Point> drawnPoints = rotatedPoints == null ? points : rotatedPoints;
 		rotatedPoints = Rotator.getRotated(rotateXY, points, rotation);
 
 		// Move handles
 		for (int i = 0; i < handles.size(); i++) {
 			Handle h = handles.get(i);
-			Point hCXY = h.getCXY();
-			// A handle is moved only if its centre matches a stored point exactly by value;
-			// handles sitting anywhere else stay where they are.
+			Point hCXY = getTXY().getOffset(h.getCXY());
+			// A handle is moved only if its centre, taken relative to the path, matches a drawn
+			// point exactly by value; handles sitting anywhere else stay where they are.
 			for (int j = 0; j < points.size(); j++) {
-				if (points.get(j).equals(hCXY)) {
-					h.alignTo(rotatedPoints.get(j));
+				if (drawnPoints.get(j).equals(hCXY)) {
+					h.alignTo(getTXY().add(rotatedPoints.get(j)));
 					break;
 				}
 			}
@@ -279,6 +280,9 @@ public class Path extends DrawObject implements Componentry, MouseMotionListener
 
 	@Override
 	public void mouseDragged(MouseEvent e) {
+		// The handles sit on the drawn shape, so the rebuilt points hold any rotation already.
+		rotatedPoints = null;
+		setRotation(0);
 		// Move points
 		rebuildPath();
 	}

@@ -348,11 +348,10 @@ public class Point extends DrawObject implements Cloneable {
 	}
 
 	/**
-	 * Compound assignment changes this point's own coordinates before the copy is built, so the
-	 * receiver and the result end up equal.
+	 * Returns the difference as a new point; the receiver keeps its coordinates.
 	 */
 	public app.objects.Point minus(Point p) {
-		return new app.objects.Point(x -= p.x, y -= p.y);
+		return new app.objects.Point(x - p.x, y - p.y);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class Rectangle extends DrawObject implements Componentry {
 
 	@Override
 	public Rectangle alignCenterTo(int x, int y) {
-		setTXY(x - width / 2, y - height / 2);
+		setTXY(x - width / 2, y + height / 2);
 		return this;
 	}
 
@@ -84,17 +84,14 @@ public class Rectangle extends DrawObject implements Componentry {
 		points.add(p4);
 		points.add(p5);
 		int angle = getRotation();
-		if (angle != 0) {
-			List<Point> ogPoints = new ArrayList<>();
-			// Corners centred on the origin so the rotation happens about the centre
-			ogPoints.add(new Point(-width / 2, height / 2));
-			ogPoints.add(new Point(-width / 2, -height / 2));
-			ogPoints.add(new Point(width / 2, -height / 2));
-			ogPoints.add(new Point(width / 2, height / 2));
-			// rotatedPoints is only refreshed when the angle is non-zero, so after a return to
-			// zero it still holds the old corners.
-			rotatedPoints = Rotator.getRotated(new Point(0, 0), ogPoints, angle);
-		}
+		List<Point> ogPoints = new ArrayList<>();
+		// Corners centred on the origin so the rotation happens about the centre
+		ogPoints.add(new Point(-width / 2, height / 2));
+		ogPoints.add(new Point(-width / 2, -height / 2));
+		ogPoints.add(new Point(width / 2, -height / 2));
+		ogPoints.add(new Point(width / 2, height / 2));
+		// Refreshed at every angle, zero included, so the bounding box never reads stale corners.
+		rotatedPoints = Rotator.getRotated(new Point(0, 0), ogPoints, angle);
 		Color lineColor = getLineColor();
 		if (angle == 0) {
 			line1.setTXY(txy.x, txy.y).setEndPoint(p2).setLineColor(lineColor);
@@ -128,8 +125,7 @@ public class Rectangle extends DrawObject implements Componentry {
 
 	@Override
 	public void computeBoundingBox() {
-		// Reads rotatedPoints, which stays empty until a non-zero rotation has been computed;
-		// get(0) then fails.
+		// Reads the corners that compute rotated.
 		Point p1 = rotatedPoints.get(0);
 		int minX = p1.x;
 		int maxX = p1.x;
@@ -206,13 +202,15 @@ public class Rectangle extends DrawObject implements Componentry {
 
 	@Override
 	public Rectangle draw(Graphics g, Point from, Color lineColor, Color fillColor) {
+		// Drawn with its translation at from, as Circle does.
+		Point offset = getTXY().getOffset(from);
 		if (fillColor != null) {
 			g.setColor(fillColor);
-			this.drawPoints(g, new Point(0, 0), fillPoints);
+			this.drawPoints(g, offset, fillPoints);
 		}
 		g.setColor(lineColor);
 		for (int i = 0; i < lines.size(); i++) {
-			lines.get(i).draw(g, lines.get(i).getLineColor(), fillColor);
+			lines.get(i).draw(g, lines.get(i).getTXY().add(offset), lines.get(i).getLineColor(), fillColor);
 		}
 		return this;
 	}
@@ -277,7 +275,7 @@ public class Rectangle extends DrawObject implements Componentry {
 	}
 
 	public int getMinY() {
-		return this.getTranslationsY();
+		return this.getTranslationsY() - height;
 	}
 
 	public int getMaxX() {
@@ -285,7 +283,7 @@ public class Rectangle extends DrawObject implements Componentry {
 	}
 
 	public int getMaxY() {
-		return this.getTranslationsY() + height;
+		return this.getTranslationsY();
 	}
 
 	@Override

@@ -63,6 +63,47 @@ class ObjectsTest {
 	}
 
 	@Test
+	void rectangleStandsOnItsTranslation() {
+		Rectangle rectangle = new Rectangle(0, 0, 40, 20).alignCenterTo(100, 100);
+		rectangle.computeBoundingBox();
+		assertEquals(40, rectangle.bbWidth);
+		// The lines are laid out again by compute, as at every turn.
+		rectangle.compute();
+		BufferedImage image = drawn(rectangle, 130);
+		assertEquals(90, rectangle.getMinY());
+		assertEquals(110, rectangle.getMaxY());
+		assertNotEquals(0, image.getRGB(80, 110));
+		assertNotEquals(0, image.getRGB(120, 90));
+		image = new BufferedImage(130, 130, BufferedImage.TYPE_INT_ARGB);
+		rectangle.draw(image.getGraphics(), new Point(10, 30), Color.black, null);
+		assertNotEquals(0, image.getRGB(10, 10));
+		assertEquals(0, image.getRGB(80, 110));
+	}
+
+	@Test
+	void reversedLineMovesItsEnd() {
+		Line line = new Line().setEndPoint(-10, 5);
+		line.moveP2(2, 0);
+		assertTrue(set(line.getLinePoints()).containsAll(Set.of("-8,5", "0,0")));
+		assertFalse(set(line.getLinePoints()).contains("-10,5"));
+	}
+
+	@Test
+	void pointMinusLeavesThePointWhereItIs() {
+		Point p = new Point(5, 5);
+		Point difference = p.minus(new Point(2, 1));
+		assertEquals("5,5 3,4", p.x + "," + p.y + " " + difference.x + "," + difference.y);
+	}
+
+	@Test
+	void brushDrawsItsSupplementalObjectsAtTheirOffsets() {
+		Brush brush = new Brush(new Circle(2).setLineColor(Color.blue));
+		brush.addToSupplemental(new Circle(2).setLineColor(Color.red), new Point(10, 0));
+		brush.setTXY(20, 20);
+		assertEquals(0xffff0000, drawn(brush, 40).getRGB(31, 20));
+	}
+
+	@Test
 	void arrowHeadRedrawsWhereItIsMoved() {
 		ArrowHead arrow = new ArrowHead(20);
 		arrow.setTXY(100, 100);
@@ -77,6 +118,9 @@ class ObjectsTest {
 			}
 		}
 		assertTrue(nearCentre);
+		Set<String> edges = set(arrow.getLinePoints());
+		arrow.setFillColor(Color.red);
+		assertEquals(edges, set(arrow.getLinePoints()), "the fill pass keeps the edges");
 	}
 
 	@Test
@@ -126,6 +170,12 @@ class ObjectsTest {
 		assertEquals(-10, oval.getPointAtDegree(90).y);
 		assertTrue(oval.hasPoint(-20, 0));
 		assertFalse(oval.hasPoint(0, 0));
+		Oval big = new Oval(500, 400);
+		for (int degree = 0; degree < 360; degree++) {
+			Point p = big.getPointAtDegree(degree);
+			double onEllipse = p.x * p.x / 62500.0 + p.y * p.y / 40000.0;
+			assertEquals(1, onEllipse, 0.05, "degree " + degree);
+		}
 	}
 
 	@Test
@@ -139,6 +189,37 @@ class ObjectsTest {
 		assertEquals(0xffff0000, image.getRGB(52, 62));
 		assertEquals(0, image.getRGB(62, 52));
 		assertEquals(0, image.getRGB(40, 60));
+		arc.setShowLines(true);
+		arc.setLineColor(Color.blue);
+		arc.setTXY(40, 45);
+		assertEquals(0xff0000ff, drawn(arc, 100).getRGB(40, 45), "the lines follow the arc");
+	}
+
+	@Test
+	void arcsEndingOnAnAxisFillEveryQuadrantTheyCross() {
+		// degrees: {rotation, size, a covered angle}; the last degree puts the stop line on 90 or 270
+		int[][] cases = { { 135, 316, 45 }, { 135, 316, 315 }, { 300, 331, 135 }, { 300, 331, 225 } };
+		for (int[] c : cases) {
+			Arc arc = new Arc(40);
+			arc.setTXY(50, 50);
+			arc.setFillColor(Color.red);
+			arc.setRotation(c[0]);
+			arc.setSize(c[1]);
+			int x = 50 + (int) (12 * Math.cos(Math.toRadians(c[2])));
+			int y = 50 + (int) (12 * Math.sin(Math.toRadians(c[2])));
+			assertEquals(0xffff0000, drawn(arc, 100).getRGB(x, y), c[0] + "+" + c[1] + " at " + c[2]);
+		}
+	}
+
+	@Test
+	void gridLinesKeepTheirSpacing() {
+		javax.swing.JPanel surface = new javax.swing.JPanel();
+		surface.setSize(50, 50);
+		BufferedImage image = drawn(new Grid(surface, false), 50);
+		assertEquals(0xffff0000, image.getRGB(1, 5), "axis");
+		assertEquals(0xff0000ff, image.getRGB(31, 5));
+		assertEquals(0xff0000ff, image.getRGB(5, 41));
+		assertEquals(0, image.getRGB(34, 5));
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class BezierCurveAnimated extends BezierCurve implements Animated {
 	}
 
 	@Override
-	public void stepMinus() {
+	public void stepPlus() {
 		// Stepping wraps within 0 to 99 in this direction but 0 to 100 in the other, so the step
 		// 100 is reached only going backward.
 		step++;
@@ -148,7 +148,7 @@ public class BezierCurveAnimated extends BezierCurve implements Animated {
 	}
 
 	@Override
-	public void stepPlus() {
+	public void stepMinus() {
 		step--;
 		if (step < 0)
 			step = 100;

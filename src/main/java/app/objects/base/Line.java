@@ -851,10 +851,10 @@ public class Line extends DrawObject implements Componentry {
 
 	/**
 	 * x2,y2 stores the end only when the line is not reversed; a reversed line stores its end in
-	 * x1,y1.
+	 * x1,y1, so the end is read from there.
 	 */
 	public void moveP2(int x, int y) {
-		setEndPoint((int) x2 + x, (int) y2 + y);
+		setEndPoint((int) (reversed ? x1 : x2) + x, (int) (reversed ? y1 : y2) + y);
 	}
 
 	@Override
