@@ -65,9 +65,9 @@ public class AppMouse implements MouseListener, MouseMotionListener
 		app.getGraphicsPad().addMouseListener(ml);
 	}
 
-	public void addMouseMotionListener(MouseListener ml)
+	public void addMouseMotionListener(MouseMotionListener ml)
 	{
-		app.getGraphicsPad().addMouseListener(ml);
+		app.getGraphicsPad().addMouseMotionListener(ml);
 	}
 
 	/**
@@ -325,6 +325,8 @@ public class AppMouse implements MouseListener, MouseMotionListener
 	public void mouseReleased(MouseEvent evt)
 	{
 		Point2D location = evt.getLocationOnScreen();
+		// Whether the release is where the press was, read before lastX and lastY take the release.
+		boolean unmoved = lastX == (int) location.getX() && lastY == (int) location.getY();
 		lastX = (int) location.getX();
 		lastY = (int) location.getY();
 		AppToolbar toolbar = app.getToolbar();
@@ -343,7 +345,7 @@ public class AppMouse implements MouseListener, MouseMotionListener
 					pathLine.setTXY(pathLineTXY);
 					app.repaint();
 				}
-				else if (lastX == (int) location.getX() && lastY == (int) location.getY() && path != null)
+				else if (unmoved && path != null)
 				{
 					// A path with no parts yet gets a one-pixel diagonal segment, and the next
 					// segment starts one pixel right of and below the release point.
@@ -375,8 +377,8 @@ public class AppMouse implements MouseListener, MouseMotionListener
 		app.getGraphicsPad().removeMouseListener(ml);
 	}
 
-	public void removeMouseMotionListener(MouseListener ml)
+	public void removeMouseMotionListener(MouseMotionListener ml)
 	{
-		app.getGraphicsPad().removeMouseListener(ml);
+		app.getGraphicsPad().removeMouseMotionListener(ml);
 	}
 }

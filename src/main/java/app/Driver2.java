@@ -154,6 +154,9 @@ public class Driver2 extends TFrame implements ActionListener, Magnifiable, Mous
         }
         else if (event.getSource() == stop) {
             isAnimated = false;
+            // The next ctrl-click starts a new timer, so this one stops for good.
+            if (timer != null)
+                timer.stop();
             for (int index = 0; index < animated.size(); index++) {
                 animated.get(index).setAnimated(false);
             }
@@ -342,11 +345,9 @@ public class Driver2 extends TFrame implements ActionListener, Magnifiable, Mous
             isAnimated = !isAnimated;
             if (isAnimated) {
                 // A 16 ms delay gives about 60 ticks per second. The constructor registers this
-                // frame as a listener and the next line adds it a second time, so each tick
-                // reaches actionPerformed twice.
+                // frame as the timer's one listener.
                 timer = new Timer(16, this);
                 timer.start();
-                timer.addActionListener(this);
             }
             else {
                 // This branch runs only when isAnimated was true, which only the branch above sets

@@ -76,10 +76,10 @@ public class Driver4 extends AnimatedApp implements Magnifiable {
 
     @Override
     public void execute(String text) {
-        // Input is split on single spaces and not lowercased. "print" with no argument makes
-        // get(1) throw, and empty input still yields list.get(0) to compare.
+        // Input is split on single spaces and not lowercased. "print" with no argument is
+        // ignored, and empty input still yields list.get(0) to compare.
         List<String> list = StringTool.explode(text, ' ');
-        if (list.get(0).equals("print")) {
+        if (list.get(0).equals("print") && list.size() > 1) {
             // "print gui" is reserved for the sidebar debug text, so an object literally named
             // "gui" cannot be printed this way.
             if (list.get(1).equals("gui")) {

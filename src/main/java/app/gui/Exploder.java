@@ -43,7 +43,6 @@ public class Exploder extends TFrame {
 	}
 	
 	public void drawPoints(Graphics g, Point TXY, List<Point> points) {
-		g.setColor(color);
 		if (points != null) {
 			for (int i = 0; i < points.size(); i++) {
 				Point point = points.get(i);

@@ -67,14 +67,14 @@ public class SideBar extends TFrame implements ComponentListener {
 	public void actionPerformed(ActionEvent action) {
 		if (action.getSource() == addObject) {
 			String obj = (String)objectTypesCombo.getSelectedItem();
-			// The combo holds only the three listed types; each is created on the app's pad, so
-			// "DynamicCircle" and "DynamicLine" need a non-null app.
+			// The combo holds only the three listed types. "DynamicCircle" and "DynamicLine" put
+			// their handles on the app's pad, or on a panel of their own when there is no app.
 			if (obj.equals("DynamicCircle")) {
-				DynamicCircle circle = new DynamicCircle(app.getGraphicsPad(),25);
+				DynamicCircle circle = new DynamicCircle(app != null ? app.getGraphicsPad() : new JPanel(),25);
 				add(circle);
 			}
 			else if (obj.equals("DynamicLine")) {
-				DynamicLine line = new DynamicLine(app.getGraphicsPad());
+				DynamicLine line = new DynamicLine(app != null ? app.getGraphicsPad() : new JPanel());
 				add(line);
 			}
 			else if (obj.equals("Line")) {

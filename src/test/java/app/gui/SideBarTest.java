@@ -18,6 +18,12 @@ class SideBarTest {
 			SideBar.instance.addObject.doClick();
 			assertTrue(SideBar.instance.objectsList.get(0) instanceof Line);
 			assertSame(SideBar.instance.objectsList.get(0).getConfigurationPanel(), SideBar.instance.objects.getComponent(0));
+			SideBar.instance.objectTypesCombo.setSelectedItem("DynamicCircle");
+			SideBar.instance.addObject.doClick();
+			SideBar.instance.objectTypesCombo.setSelectedItem("DynamicLine");
+			SideBar.instance.addObject.doClick();
+			assertTrue(SideBar.instance.objectsList.get(1) instanceof DynamicCircle);
+			assertEquals(3, SideBar.instance.objects.getComponentCount());
 		});
 	}
 

@@ -230,6 +230,14 @@ class ObjectsTest {
 		assertEquals(0xffff0000, image.getRGB(75, 50));
 		assertEquals(0xff00ff00, image.getRGB(45, 70));
 		assertEquals(0xff0000ff, image.getRGB(45, 50));
+		// A slice starting at 0 leaves the quadrant before it; a last slice starting past 270
+		// wraps through 0.
+		pie = new PieChart(50, List.of(25, 10, 65), List.of(Color.red, Color.green, Color.blue));
+		pie.setTranslation(60, 60);
+		assertEquals(0xffff0000, drawn(pie, 130).getRGB(75, 45));
+		pie = new PieChart(50, List.of(10, 90), List.of(Color.red, Color.green));
+		pie.setTranslation(60, 60);
+		assertEquals(0xff00ff00, drawn(pie, 130).getRGB(45, 75));
 		assertThrows(IllegalArgumentException.class, () -> new PieChart(50, List.of(50, 50), List.of(Color.red)));
 		assertThrows(IllegalArgumentException.class, () -> new PieChart(50, List.of(50, 40), List.of(Color.red, Color.blue)));
 	}

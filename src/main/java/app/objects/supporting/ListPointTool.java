@@ -70,7 +70,7 @@ public class ListPointTool {
 
                // find all points with an x, add to result, and add points to
                // listm
-               for (int x = min; x < max; x++) {
+               for (int x = min; x <= max; x++) {
 
                     // A sublist is added for every x in range, even when empty, so sublist k holds
                     // the points with x == min + k.
@@ -130,7 +130,7 @@ public class ListPointTool {
 
                // find all points with an y, add to result, and add points to
                // listm
-               for (int y = min; y < max; y++) {
+               for (int y = min; y <= max; y++) {
 
                     listm = new ArrayList<Point>();
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 
 public class TextPoints {
-	public static Font font = null;
+	public Font font = null;
 	public static String s = "";
 
 	BufferedImage temp = null;
@@ -51,7 +51,6 @@ public class TextPoints {
 
 	// convenience
 	public TextPoints(Font font) {
-		// font is static, so every new TextPoints replaces the font seen by all instances.
 		this.font = font;
 
 		height = font.getSize();
@@ -72,6 +71,7 @@ public class TextPoints {
 	 */
 	public TextPoints(Font font, boolean monospace) {
 		this.font = font;
+		this.monospace = monospace;
 		height = font.getSize();
 	}
 
@@ -210,6 +210,7 @@ public class TextPoints {
 
 		// the image must be as wide as the area that is filled and grabbed
 		temp = new BufferedImage(swidth, height, BufferedImage.TYPE_INT_RGB);
+		g.dispose();
 		g = temp.getGraphics();
 
 		// white background
@@ -222,6 +223,7 @@ public class TextPoints {
 
 		// uses lm data to place the char's baseline
 		g.drawString("" + c, 0, (int) (lm.getHeight() - lm.getDescent()));
+		g.dispose();
 
 		// grab pixels for string
 		pix = new int[swidth * height];

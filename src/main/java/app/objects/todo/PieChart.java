@@ -353,11 +353,9 @@ public class PieChart extends Circle {
                 return out;
             }
             else if(inQuadrant4(stopAngle)){
-                add(getQuadrant1FillPoints(), out );
                 add(getStopQ4(getClockwiseWithLine(arc, 0, line1)), out);
             }
             else if(inQuadrant3(stopAngle)){
-                add(getQuadrant1FillPoints(), out );
                 add(getQuadrant4FillPoints(), out);
                 add(getStopQ3(getClockwiseWithLine(arc, 90, line1)), out);
             }
@@ -461,11 +459,12 @@ public class PieChart extends Circle {
 
     public List<Point> getLastArc(int start){
         List<Point> out = new ArrayList<>();
-        // This walks whole degrees from the normalized start up to 269 and then adds the half of
-        // 270 that belongs to quadrant 2. Together with the q1 half added in getArcPoints, this
-        // closes the circle at 270.
-        for (int i = getNormalAngle(start); i < 270; i++) {
-            int nAngle = i;
+        // This walks whole degrees from the normalized start up to 269, through 0 when it starts
+        // past 270, and then adds the half of 270 that belongs to quadrant 2. Together with the q1
+        // half added in getArcPoints, this closes the circle at 270.
+        int stop = getNormalAngle(start) > 270 ? 270 + 360 : 270;
+        for (int i = getNormalAngle(start); i < stop; i++) {
+            int nAngle = getNormalAngle(i);
             List<Point> degreePoints = getDegree(nAngle);
             if(degreePoints!=null) {
                 add(degreePoints, out );
@@ -798,9 +797,8 @@ public class PieChart extends Circle {
                 }
                 List<Point> xLowSide = new ArrayList<>();
                 List<Point> xHighSide = new ArrayList<>();
-                // xMid is half the row width, not the midpoint between pt0 and pt1. For pt0.x =
-                // -10 and pt1.x = 20 it is 15.
-                int xMid = (pt1.x - pt0.x) / 2;
+                // xMid is the midpoint between pt0 and pt1. For pt0.x = -10 and pt1.x = 20 it is 5.
+                int xMid = pt0.x + (pt1.x - pt0.x) / 2;
                 for (int j = 0; j < points.size(); j++) {
                     Point next = points.get(j);
                     if (next.x < xMid) {

@@ -41,6 +41,14 @@ class SupportingTest {
 		assertEquals("2,0 3,1 1,2", text(ListPointTool.getAscendingY(list)));
 		assertEquals("1,2", text(list));
 		assertEquals("1,2 3,4", text(ListPointTool.addTo(points(1, 2, 3, 4), points(1, 2), true)));
+		list = points(1, 0, 2, 0, 2, 1);
+		List<List<Point>> columns = ListPointTool.getAscendingMultipleX(list, false);
+		assertEquals("1,0|2,1 2,0", text(columns.get(0)) + "|" + text(columns.get(1)));
+		assertTrue(list.isEmpty());
+		list = points(1, 0, 2, 0, 2, 1);
+		List<List<Point>> rows = ListPointTool.getAscendingMultipleY(list, false);
+		assertEquals("2,0 1,0|2,1", text(rows.get(0)) + "|" + text(rows.get(1)));
+		assertTrue(list.isEmpty());
 	}
 
 	@Test
@@ -66,5 +74,10 @@ class SupportingTest {
 	void textPointsMeasureEachGlyphByItsOwnBlackPixels() {
 		TextPoints text = TextPoints.getCodeTextPoints();
 		assertTrue(text.getWidth('.') < text.getWidth('W'), text.getWidth('.') + " vs " + text.getWidth('W'));
+		Font plain = new Font(Font.SERIF, Font.PLAIN, 12);
+		TextPoints own = new TextPoints(plain, true);
+		new TextPoints(new Font(Font.MONOSPACED, Font.BOLD, 14), false);
+		assertSame(plain, own.getFont());
+		assertTrue(own.isMonospace());
 	}
 }
