@@ -56,10 +56,7 @@ public class Brush extends DrawObject
     public Brush draw(Graphics graphics, Color color, Color fillColor)
     {
         Point txy = getTXY();
-        obj.draw(graphics, txy, obj.getLineColor(), obj.getFillColor());
-        for(int i = 0; i < supplemental.size(); i++)
-            supplemental.get(i).draw(graphics, txy.add(suppCXYOffset.get(i)), supplemental.get(i).getLineColor(), supplemental.get(i).getFillColor());
-        return this;
+        return draw(graphics, txy, color, fillColor);
     }
     
     public Brush draw(Graphics graphics, Point txy, Color color, Color fillColor)

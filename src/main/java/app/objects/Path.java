@@ -144,14 +144,15 @@ public class Path extends DrawObject implements Componentry, MouseMotionListener
 		rotatedPoints = Rotator.getRotated(rotateXY, points, rotation);
 
 		// Move handles
+		Point txy = getTXY();
 		for (int i = 0; i < handles.size(); i++) {
 			Handle h = handles.get(i);
-			Point hCXY = getTXY().getOffset(h.getCXY());
+			Point hCXY = txy.getOffset(h.getCXY());
 			// A handle is moved only if its centre, taken relative to the path, matches a drawn
 			// point exactly by value; handles sitting anywhere else stay where they are.
 			for (int j = 0; j < points.size(); j++) {
 				if (drawnPoints.get(j).equals(hCXY)) {
-					h.alignTo(getTXY().add(rotatedPoints.get(j)));
+					h.alignTo(txy.add(rotatedPoints.get(j)));
 					break;
 				}
 			}
