@@ -460,7 +460,7 @@ public class Driver extends App implements ActionListener, Magnifiable {
         // opens the GUI; any other argument does nothing.
         ProjectPath.setProjectDir("Graphics2");
         if (args.length == 0) {
-            List list = new ArrayList();
+            List<String> list = new ArrayList<>();
             list.add("-bypass");
             new RelaunchProject("Graphics2", "app.Driver", list);
         } else if (args[0].equals("-bypass")) {

@@ -279,10 +279,10 @@ public class ArrowHead extends DrawObject {
    public boolean hasPoint(int px, int py) {
     // A point counts as hit when it lies within PICK_SIZE on both axes, which is a square box
     // rather than a radius.
-    int xminus = px - (int) PICK_SIZE;
-    int xplus  = px + (int) PICK_SIZE;
-    int yminus = py - (int) PICK_SIZE;
-    int yplus  = py + (int) PICK_SIZE;
+    int xminus = px - PICK_SIZE;
+    int xplus  = px + PICK_SIZE;
+    int yminus = py - PICK_SIZE;
+    int yplus  = py + PICK_SIZE;
 
     Point translations = getTXY();
 

@@ -352,10 +352,10 @@ public class BezierCurve extends DrawObject implements ActionListener, Component
     int x = getTranslationsX();
     int y = getTranslationsY();
 
-    int xminus = px - (int) PICK_SIZE;
-    int xplus  = px + (int) PICK_SIZE;
-    int yminus = py - (int) PICK_SIZE;
-    int yplus  = py + (int) PICK_SIZE;
+    int xminus = px - PICK_SIZE;
+    int xplus  = px + PICK_SIZE;
+    int yminus = py - PICK_SIZE;
+    int yplus  = py + PICK_SIZE;
 
     for (int i = 0; i < linePoints.size(); i++) {
       Point point = linePoints.get(i);

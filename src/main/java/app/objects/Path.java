@@ -227,7 +227,7 @@ public class Path extends DrawObject implements Componentry, MouseMotionListener
 	}
 
 	public List<Point> getTranslatedLinePoints() {
-		List<Point> points = new ArrayList();
+		List<Point> points = new ArrayList<>();
 		Point tl = getTXY();
 		for (int i = 0; i < this.points.size(); i++) {
 			Point p = this.points.get(i);

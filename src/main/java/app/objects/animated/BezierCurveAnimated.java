@@ -44,32 +44,32 @@ public class BezierCurveAnimated extends BezierCurve implements Animated {
 	 */
 	@Override
 	public void drawStep(Graphics g, int step) {
-		List lines = this.getLines();
+		List<Line> lines = this.getLines();
 		Color color = Color.getRandomColor();
 		Color prevColor = color;
 		if (g != null) {
 			for (int i = 0; i < lines.size(); i++) {
-				((Line) lines.get(i)).setDrawInterpolated(isAnimated());
-				((Line) lines.get(i)).setInterpolated(step, 100.0).draw(g, color, prevColor);
+				lines.get(i).setDrawInterpolated(isAnimated());
+				lines.get(i).setInterpolated(step, 100.0).draw(g, color, prevColor);
 
 			}
 		}
-		List listLines = this.getListLines();
+		List<List<Line>> listLines = this.getListLines();
 		// Level 0 holds the lines built between the curve's own lines, so lines.get(i + 1) needs
 		// lines to have one more entry than topList.
-		List topList = (List) listLines.get(0);
+		List<Line> topList = listLines.get(0);
 		color = Color.pink;
 		prevColor = color;
 		for (int i = 0; i < topList.size(); i++) {
-			Line line = (Line) topList.get(i);
-			((Line) lines.get(i)).setInterpolated(step, 100.0);
-			((Line) lines.get(i + 1)).setInterpolated(step, 100.0);
+			Line line = topList.get(i);
+			lines.get(i).setInterpolated(step, 100.0);
+			lines.get(i + 1).setInterpolated(step, 100.0);
 			// Each line runs from the interpolated point on line i to the one on line i + 1, so
 			// the next level interpolates along it at the same step.
-			line.setTXY(((Line) lines.get(i)).getInterpolatedWithTXY());
+			line.setTXY(lines.get(i).getInterpolatedWithTXY());
 			line.setEndPoint(
-					((Line) lines.get(i)).getInterpolatedWithTXY()
-							.getOffset(((Line) lines.get(i + 1)).getInterpolatedWithTXY()));
+					lines.get(i).getInterpolatedWithTXY()
+							.getOffset(lines.get(i + 1).getInterpolatedWithTXY()));
 			line.setInterpolated(step, 100.0);
 			line.setDrawInterpolated(isAnimated());
 			if (g != null) {
@@ -81,15 +81,15 @@ public class BezierCurveAnimated extends BezierCurve implements Animated {
 		// Each level is built from the level before it and has one fewer line, down to a single
 		// line.
 		for (int i = 1; i < listLines.size(); i++) {
-			List newList = (List) listLines.get(i - 1);
-			List secondList = (List) listLines.get(i);
+			List<Line> newList = listLines.get(i - 1);
+			List<Line> secondList = listLines.get(i);
 			Color levelColor = Color.getRandomColor();
 			for (int j = 0; j < secondList.size(); j++) {
 				color = Color.getRandomColor();
-				Line line = (Line) secondList.get(j);
-				line.setTXY(((Line) newList.get(j)).getInterpolatedWithTXY());
-				line.setEndPoint(((Line) newList.get(j)).getInterpolatedWithTXY()
-						.getOffset(((Line) newList.get(j + 1)).getInterpolatedWithTXY()));
+				Line line = secondList.get(j);
+				line.setTXY(newList.get(j).getInterpolatedWithTXY());
+				line.setEndPoint(newList.get(j).getInterpolatedWithTXY()
+						.getOffset(newList.get(j + 1).getInterpolatedWithTXY()));
 				line.setInterpolated(step, 100.0);
 				if (g != null) {
 					line.draw(g, color, color);
@@ -119,13 +119,12 @@ public class BezierCurveAnimated extends BezierCurve implements Animated {
 
 	@Override
 	public BezierCurveAnimated setSelected(boolean selected) {
-		BezierCurveAnimated rval = this;
-		List handles = getHandles();
+		List<Handle> handles = getHandles();
 		super.setSelected(selected);
 		for (int i = 0; i < handles.size(); i++) {
-			((Handle) handles.get(i)).setVisible(selected);
+			handles.get(i).setVisible(selected);
 		}
-		return rval;
+		return this;
 	}
 
 	int step = 0;

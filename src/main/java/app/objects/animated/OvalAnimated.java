@@ -38,7 +38,7 @@ public class OvalAnimated extends Oval implements Animated {
 		if (this.getRotation() == 0)
 			newP = this.getPointAtDegree(step);
 		else if (!this.getFinalDegree(step).isEmpty())
-			newP = (Point) this.getFinalDegree(step).get(0);
+			newP = this.getFinalDegree(step).get(0);
 		// A null point skips magnification, and the magnified position adds the oval's
 		// translation.
 		if (newP != null)

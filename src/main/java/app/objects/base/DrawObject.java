@@ -87,9 +87,9 @@ public abstract class DrawObject {
 
     public String name;
 
-    List<Integer> rotations = new ArrayList();
+    List<Integer> rotations = new ArrayList<>();
 
-    List<Point> translations = new ArrayList();
+    List<Point> translations = new ArrayList<>();
 
     public int width, height;
     Color fillColor = null;
@@ -103,7 +103,7 @@ public abstract class DrawObject {
      * endpoints. A list of fewer than two points gives an empty list.
      */
     public List<Point> reinterpolate(List<Point> list) {
-        List<Point> l = new ArrayList();
+        List<Point> l = new ArrayList<>();
         for (int i = 0; i < list.size() - 1; i++) {
             l = add(interpolateBetween(list.get(i), list.get(i + 1)), l);
         }
@@ -321,7 +321,7 @@ public abstract class DrawObject {
      * Discards earlier rotations rather than adding to them, then recomputes the shape.
      */
     public DrawObject setRotation(int degree) {
-        rotations = new ArrayList();
+        rotations = new ArrayList<>();
         rotations.add(degree);
         compute();
         return this;
@@ -347,7 +347,7 @@ public abstract class DrawObject {
      * does not run compute.
      */
     public DrawObject setTranslation(int x, int y) {
-        translations = new ArrayList();
+        translations = new ArrayList<>();
         translations.add(new Point(x, y));
         return this;
     }

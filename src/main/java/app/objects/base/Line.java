@@ -235,7 +235,7 @@ public class Line extends DrawObject implements Componentry {
 			arrow1.setTXY(getEndPointTXY().add(p));
 		}
 		if (arrow2 != null) {
-			arrow2.setAngle((int) getAngle() - (int) 180);
+			arrow2.setAngle((int) getAngle() - 180);
 			Point p = arrow2.getSecondaryTranslation();
 			arrow2.setTXY(getTXY().add(p));
 		}
@@ -696,7 +696,7 @@ public class Line extends DrawObject implements Componentry {
 		if (reversed) {
 			return getTranslationsX() - x1;
 		}
-		return getTranslationsX() + (int) x2;
+		return getTranslationsX() + x2;
 	}
 
 	public int getMinY() {
@@ -854,7 +854,7 @@ public class Line extends DrawObject implements Componentry {
 	 * x1,y1, so the end is read from there.
 	 */
 	public void moveP2(int x, int y) {
-		setEndPoint((int) (reversed ? x1 : x2) + x, (int) (reversed ? y1 : y2) + y);
+		setEndPoint((reversed ? x1 : x2) + x, (reversed ? y1 : y2) + y);
 	}
 
 	@Override
@@ -948,8 +948,8 @@ public class Line extends DrawObject implements Componentry {
 	 * line. Example: width 100, time 3 of a total of 10 gives an x of 30.
 	 */
 	public Line setInterpolated(double time, double totalTime) {
-		double px = (double) width / (double) totalTime;
-		double py = (double) height / (double) totalTime;
+		double px = (double) width / totalTime;
+		double py = (double) height / totalTime;
 		int x = (int) (px * time);
 		int y = (int) (py * time);
 		if (reversed) {

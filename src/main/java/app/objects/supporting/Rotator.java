@@ -59,7 +59,7 @@ public class Rotator {
 
 			for (int i = 0; i < list.size(); i++) {
 
-				p = (Point) list.get(i);
+				p = list.get(i);
 
 				// offset of the point from the pivot
 				int sourceX = p.x - xOrigin;

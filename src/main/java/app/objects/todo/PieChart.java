@@ -99,12 +99,12 @@ public class PieChart extends Circle {
             // fillArc is never read.
             List<Point> fillArc = new ArrayList<>();
             if(i<sizes.size()-1) {
-                Line line0 = (Line) lines.get(i);
-                Line line1 = (Line) lines.get(i+1);
+                Line line0 = lines.get(i);
+                Line line1 = lines.get(i+1);
                 fills.add(getFillPoints(line0, line1, arcs.get(i)));
             }else{
-                Line line0 = (Line) lines.get(sizes.size()-1);
-                Line line1 = (Line) lines.get(0);
+                Line line0 = lines.get(sizes.size()-1);
+                Line line1 = lines.get(0);
                 fills.add(getFillPoints(line0, line1, arcs.get(i)));
             }
 
@@ -136,7 +136,7 @@ public class PieChart extends Circle {
 
         g.setColor(drawColor);
         for (int i = 0; i < lines.size(); i++) {
-            Line line = (Line) lines.get(i);
+            Line line = lines.get(i);
             List<Point> points = line.getLinePoints();
             drawPoints(g, getTXY(), points );
         }
@@ -187,7 +187,7 @@ public class PieChart extends Circle {
     public String getBlock() {
         String retVal = "PieChart: "+ name +"\n";
         for (int i = 0; i < lines.size(); i++) {
-            Line line = (Line) lines.get(i);
+            Line line = lines.get(i);
             retVal+= line.toString();
         }
         return retVal;
