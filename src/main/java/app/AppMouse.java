@@ -130,7 +130,7 @@ public class AppMouse implements MouseListener, MouseMotionListener
 
 	/**
 	 * Motion is previous minus current screen position, so its sign is opposite to the movement:
-	 * lastX 100 moving to 105 gives xMotion -5, and the -xmv used below moves objects by +5.
+	 * lastX 100 moving to 105 gives xMotion -5, and the -xMotion used below moves objects by +5.
 	 */
 	@Override
 	public void mouseDragged(MouseEvent evt)
@@ -157,8 +157,6 @@ public class AppMouse implements MouseListener, MouseMotionListener
 						yMotion = 0;
 					}
 				}
-				int xmv = xMotion;
-				int ymv = yMotion;
 				// Updated here only for the pointer tool; the other tools work from lastEvent,
 				// which is set at the end of the method.
 				lastX = (int) location.getX();
@@ -167,7 +165,7 @@ public class AppMouse implements MouseListener, MouseMotionListener
 				{
 					// Rotation is the summed movement: dragging right 3 and down 2 gives 5,
 					// applied as +5 with shift and -5 without.
-					int rotate = -xmv + -ymv;
+					int rotate = -xMotion + -yMotion;
 					for (int i = 0; i < selection.size(); i++)
 					{
 						if (evt.isShiftDown())
@@ -193,10 +191,10 @@ public class AppMouse implements MouseListener, MouseMotionListener
 					for (int i = 0; i < selection.size(); i++)
 					{
 						DrawObject o = selection.get(i);
-						o.addTranslation(-xmv, -ymv);
+						o.addTranslation(-xMotion, -yMotion);
 						if (o instanceof Componentry)
 						{
-							((Componentry) o).moved(-xmv, -ymv);
+							((Componentry) o).moved(-xMotion, -yMotion);
 						}
 						o.flattenTranslation();
 					}

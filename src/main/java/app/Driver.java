@@ -353,7 +353,6 @@ public class Driver extends App implements ActionListener, Magnifiable {
         allObjects.add(bezierCurve);
         graphicsPad.add(bezierCurve);
         this.animated.add(bezierCurve);
-        int i = 0;
 
 //        Line with 2 Arrow Heads
         DynamicLine arrowedLine = new DynamicLine(graphicsPad)

@@ -274,10 +274,6 @@ public class Driver2 extends TFrame implements ActionListener, Magnifiable, Mous
             return;
         }
 
-        // Movement since the last mouse position
-        int dX = offsetX;
-        int dY = offsetY;
-
         lastX = p.x;
         lastY = p.y;
 
@@ -289,13 +285,13 @@ public class Driver2 extends TFrame implements ActionListener, Magnifiable, Mous
             DrawObject object = selection.get(index);
             // The offset is last minus current, so it is negated to move the same way as the
             // pointer. Dragging 5 px right gives offsetX -5 and a translation of +5.
-            object.addTranslation(-dX, -dY);
+            object.addTranslation(-offsetX, -offsetY);
 
             // Composite objects get the same delta so their parts move too. The translation is
             // flattened each event so every step adds to a fresh base.
             if (object instanceof Componentry componentry) {
 
-                componentry.moved(-dX, -dY);
+                componentry.moved(-offsetX, -offsetY);
             }
             object.flattenTranslation();
         }

@@ -99,7 +99,6 @@ public class Arc extends Circle {
   public void addStartQ3(List<Point> startPoints) {
     List<Point> fp = new ArrayList<>();
     List<List<Point>> sorted = getSortedByX(startPoints);
-    Point op = null;
     for (int i = 0; i < sorted.size(); i++) {
       List<Point> pp = sorted.get(i);
       int minY = pp.get(0).y;

@@ -88,7 +88,6 @@ public class Image extends DrawObject implements Componentry
         // i.
         for (int i = 0; i < coords.size(); i++)
         {
-            Point c = coords.get(i);
             Point r = rotated.get(i);//Pair rotated with color coord.
             if (mirrored)
                 coloredPoints.add(new ColoredPoint(new Color(mirroredColors[w][h]), new Point(r.x, r.y)));

@@ -236,9 +236,7 @@ public class Rectangle extends DrawObject implements Componentry {
 			minY = Math.min(minY, point.y);
 			maxY = Math.max(maxY, point.y);
 		}
-		int y1 = minY;
-		int y2 = maxY;
-		for (int y = y1; y <= y2; y++) {
+		for (int y = minY; y <= maxY; y++) {
 			List<Point> horizontal = new ArrayList<>();
 			// Go backwards so removals don't shift unvisited indices
 			for (int i = (workPoints.size() - 1); i >= 0; i--) {

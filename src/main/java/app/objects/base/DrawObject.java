@@ -262,7 +262,6 @@ public abstract class DrawObject {
 
     // Calculate the interpolated line points from p1 to target, translated by p1
     public List<Point> interpolateBetween(Point p1, Point target) {
-        List<Point> list = new ArrayList();
         Line l = new Line();
         // The line starts at p1 and ends at the offset to target, so the returned points are
         // absolute positions.

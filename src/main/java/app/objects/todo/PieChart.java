@@ -96,8 +96,6 @@ public class PieChart extends Circle {
         // Slice i is bounded by line i and line i+1. The last slice wraps around to line 0, which
         // is why this loop needs every line already built by the loop above.
         for (int i = 0; i < sizes.size(); i++) {
-            // fillArc is never read.
-            List<Point> fillArc = new ArrayList<>();
             if(i<sizes.size()-1) {
                 Line line0 = lines.get(i);
                 Line line1 = lines.get(i+1);
@@ -647,7 +645,6 @@ public class PieChart extends Circle {
     public List<Point> getStartQ3(List<Point> points){
         List<Point> out = new ArrayList<>();
         List<List<Point>> sortedByX = getSortedByX(points);
-        Point startPoint = null;
         for (int i = 0; i < sortedByX.size(); i++) {
             List<Point> ptsByX0 = sortedByX.get(i);
             Point ptY0 = ptsByX0.get(0);
