@@ -28,6 +28,7 @@ import app.objects.animated.TextAnimated;
 import app.objects.base.Circle;
 import app.objects.base.DrawObject;
 import app.objects.supporting.Animated;
+import app.objects.supporting.IntArrayMirror;
 
 import ca.bralevo.Color;
 import ca.bralevo.File;
@@ -296,13 +297,13 @@ public class Driver extends App implements ActionListener, Magnifiable {
         this.animated.add(image1);
 
         ImageAnimated image2 = new ImageAnimated(new Point(600, 250), ImageTool.getImage(System.getProperty("user.home") + File.separator + "Documents" + File.separator + "tec.png"));
-        image2.setMirrored(true).setMirroring(1);
+        image2.setMirrored(true).setMirroring(IntArrayMirror.HORIZONTAL);
         allObjects.add(image2);
         graphicsPad.add(image2);
         this.animated.add(image2);
 
         ImageAnimated image3 = new ImageAnimated(new Point(600, 300), ImageTool.getImage(System.getProperty("user.home") + File.separator + "Documents" + File.separator + "tec.png"));
-        image3.setMirrored(true).setMirroring(2);
+        image3.setMirrored(true).setMirroring(IntArrayMirror.VERTICAL);
         allObjects.add(image3);
         graphicsPad.add(image3);
         this.animated.add(image3);
@@ -326,14 +327,14 @@ public class Driver extends App implements ActionListener, Magnifiable {
         // Each label sits 32 pixels below the previous one: Text1 at (800, 200), then y 232, 264
         // and 296.
         text2.setTranslation(text1.getTXY().x, text1.getTXY().y + 32);
-        text2.setMirrored(true).setMirroring(2);
+        text2.setMirrored(true).setMirroring(IntArrayMirror.VERTICAL);
         allObjects.add(text2);
         graphicsPad.add(text2);
         this.animated.add(text2);
 
         TextAnimated text3 = new TextAnimated(font, "Text3");
         text3.setTranslation(text2.getTXY().x, text2.getTXY().y + 32);
-        text3.setMirrored(true).setMirroring(1);
+        text3.setMirrored(true).setMirroring(IntArrayMirror.HORIZONTAL);
         allObjects.add(text3);
         graphicsPad.add(text3);
         this.animated.add(text3);

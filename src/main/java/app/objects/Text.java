@@ -1,6 +1,7 @@
 package app.objects;
 
 import app.objects.base.DrawObject;
+import app.objects.supporting.IntArrayMirror;
 import app.objects.supporting.ListPointTool;
 import app.objects.supporting.Mirror;
 import app.objects.supporting.Rotator;
@@ -167,9 +168,9 @@ public class Text extends DrawObject {
 
 	public Text setMirrored(boolean mirrored) {
 		this.mirrored = mirrored;
-		// Turning mirroring on or off always resets the mode to 2; call setMirroring afterwards to
-		// pick another mode.
-		this.mirrorType = 2;
+		// Turning mirroring on or off always resets the mode to VERTICAL; call setMirroring
+		// afterwards to pick another mode.
+		this.mirrorType = IntArrayMirror.VERTICAL;
 		this.compute();
 		return this;
 	}
